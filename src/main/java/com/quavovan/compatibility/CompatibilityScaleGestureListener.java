@@ -1,0 +1,5 @@
+package com.quavovan.compatibility;
+
+public interface CompatibilityScaleGestureListener {
+    boolean onScale(CompatibilityScaleGestureDetector compatibilityScaleGestureDetector);
+}

@@ -1,0 +1,5 @@
+package com.quavovan.ui;
+
+public interface AddressAware {
+    public void setAddressWidget(AddressText addressWidget);
+}

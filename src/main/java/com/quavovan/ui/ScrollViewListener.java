@@ -1,0 +1,5 @@
+package com.quavovan.ui;
+
+public interface ScrollViewListener {
+    void OnScrollToTop(int y);
+}

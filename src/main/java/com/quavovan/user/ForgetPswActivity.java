@@ -1,0 +1,259 @@
+package com.quavovan.user;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.quavovan.R;
+import com.quavovan.constants.HttpConstants;
+import com.quavovan.databinding.ActivityForgetPswBinding;
+import com.quavovan.entitiy.BaseEntityResult;
+import com.quavovan.utils.ErrInfoUtils;
+import com.quavovan.utils.http.MyHttpUtil;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jet.framework.okhttp.callback.ResultCallback;
+import com.jet.framework.utils.LogUtil;
+import com.jet.framework.utils.MD5Util;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ForgetPswActivity extends Activity {
+
+    private static final long MAX_COUNT_TIME = 60;
+    ActivityForgetPswBinding mBinding;
+    private String mVerificationCode;
+    private ProgressDialog mDialog;
+    private Observable<Long> mObservable;
+    private Disposable mDisposable;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_forget_psw);
+        mBinding.btnChangePsw.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                doChange();
+            }
+        });
+        initTitleView();
+        initDialog();
+        SendVerificationCodeSubscribe();
+    }
+
+    private void initDialog() {
+        mDialog = new ProgressDialog(this);
+        mDialog.setMessage(getString(R.string.dialog_hint_text));
+    }
+
+    private void initTitleView() {
+        int code = getIntent().getIntExtra("activity_code", 0);
+        String title = "";
+        if (code == 0) {
+            title = getString(R.string.forget_psw_title_text);
+        } else {
+            title = getString(R.string.change_psw_title_text);
+        }
+        mBinding.includeTitle.title.setText(title);
+        mBinding.includeTitle.btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+    }
+
+    public void SendVerificationCodeSubscribe() {
+
+        mObservable = RxView.clicks(mBinding.btnSend)
+                .throttleFirst(1, TimeUnit.SECONDS)//防抖：1妙之内只接收第一次
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Object, ObservableSource<Boolean>>() {
+                    @Override
+                    public ObservableSource<Boolean> apply(Object o) throws Exception {
+                        LogUtil.debugE("apply1", Thread.currentThread().getName());
+                        String phone = mBinding.etPhone.getText().toString();
+                        Observable<Boolean> mObservable;
+                        if (TextUtils.isEmpty(phone)) {
+                            Toast.makeText(ForgetPswActivity.this, getString(R.string.err_phone_empty_text), Toast.LENGTH_SHORT).show();
+                            mObservable = Observable.empty();
+                        } else {
+                            mObservable = Observable.just(true);
+                        }
+                        return mObservable;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Object, ObservableSource<Long>>() {
+                    @Override
+                    public ObservableSource<Long> apply(Object o) throws Exception {
+                        LogUtil.debugE("apply2", Thread.currentThread().getName());
+                        RxView.enabled(mBinding.btnSend).accept(false);
+                        RxTextView.text(mBinding.btnSend).accept(getString(R.string.time_last_hint_text) + MAX_COUNT_TIME + " s");
+                        sendVerifyCode();
+                        return Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
+                                .take(MAX_COUNT_TIME)
+                                .map(new Function<Long, Long>() {
+                                    @Override
+                                    public Long apply(Long aLong) throws Exception {
+                                        LogUtil.debugE("apply3", Thread.currentThread().getName());
+                                        return MAX_COUNT_TIME - (aLong + 1);
+                                    }
+                                });
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+        mDisposable = mObservable.subscribe(mConsumerCountTime);
+    }
+
+
+    Consumer<Long> mConsumerCountTime = new Consumer<Long>() {
+        @Override
+        public void accept(Long aLong) throws Exception {
+            LogUtil.debugE("accept", Thread.currentThread().getName());
+            if (aLong == 0) {
+                RxView.enabled(mBinding.btnSend).accept(true);
+                RxTextView.text(mBinding.btnSend).accept(getString(R.string.get_code));
+            } else {
+                RxTextView.text(mBinding.btnSend).accept(getString(R.string.time_last_hint_text) + aLong + " s");
+            }
+        }
+    };
+
+
+    /**
+     * 发送验证码
+     */
+    private void sendVerifyCode() throws JSONException {
+        String phone = mBinding.etPhone.getText().toString();
+        JSONObject postData = new JSONObject();
+        postData.put("username", phone);
+        postData.put("operation", "Reset");
+        postData.put("token", HttpConstants.token);
+        MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.sendVerifyCode, new ResultCallback<BaseEntityResult>() {
+            @Override
+            public void onError(Call call, Exception e) {
+
+            }
+
+            @Override
+            public void onResponse(BaseEntityResult response) {
+                if (response != null) {
+                    if (response.getCode().equals("200")) {
+                        mVerificationCode = response.getData();
+                        Toast.makeText(ForgetPswActivity.this, getString(R.string.status_send_verification_code_success), Toast.LENGTH_SHORT).show();
+                    } else {
+
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                            mDisposable = mObservable.subscribe(mConsumerCountTime);
+                            try {
+                                RxView.enabled(mBinding.btnSend).accept(true);
+                                RxTextView.text(mBinding.btnSend).accept(getString(R.string.get_code));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        Toast.makeText(ForgetPswActivity.this, ErrInfoUtils.getErrInfoByCode(ForgetPswActivity.this, response.getCode()), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(ForgetPswActivity.this, getString(R.string.err_data_text), Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+    }
+
+
+    /**
+     * 修改密码
+     */
+    public void doChange() {
+        String phone = mBinding.etPhone.getText().toString();
+        String verificationCode = mBinding.etVerificationCode.getText().toString();
+        String psw = mBinding.etPsw.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(this, getString(R.string.err_phone_empty_text), Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(verificationCode)) {
+            Toast.makeText(this, getString(R.string.err_verification_code_empty_text), Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(psw)) {
+            Toast.makeText(this, getString(R.string.err_psw_empty_text), Toast.LENGTH_SHORT).show();
+        } else {
+            JSONObject postData = new JSONObject();
+            try {
+                postData.put("username", phone);
+                postData.put("code", verificationCode);
+                postData.put("new_password", MD5Util.getMD5Str(psw));
+                postData.put("operation", "Reset");
+                postData.put("token", HttpConstants.token);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.doChangePsw, new ResultCallback<BaseEntityResult>() {
+                @Override
+                public void onError(Call call, Exception e) {
+
+                }
+
+                @Override
+                public void onAfter() {
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
+                }
+
+                @Override
+                public void onBefore(Request request) {
+                    if (mDialog != null && !mDialog.isShowing()) {
+                        mDialog.show();
+                    }
+                }
+
+                @Override
+                public void onResponse(BaseEntityResult response) {
+                    if (response != null) {
+                        if (response.getCode().equals("200")) {
+                            Toast.makeText(ForgetPswActivity.this, getString(R.string.status_change_psw_success), Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(ForgetPswActivity.this, ErrInfoUtils.getErrInfoByCode(ForgetPswActivity.this, response.getCode()), Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(ForgetPswActivity.this, getString(R.string.err_data_text), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+    }
+}
