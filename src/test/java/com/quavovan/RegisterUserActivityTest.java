@@ -71,4 +71,31 @@ public class RegisterUserActivityTest {
         WebView webView = (WebView) ((ViewGroup) terms.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://cards.example/card/clause", shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void refusesEmptyFieldsUntickedTermsAndARegisteredNumber() throws Exception {
+        Button send = activity.findViewById(R.id.btn_send);
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.err_phone_empty_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(send.isEnabled());
+
+        type(R.id.et_phone, "5550001");
+        activity.findViewById(R.id.btn_register).performClick();
+        assertEquals(activity.getString(R.string.err_verification_code_empty_text), ShadowToast.getTextOfLatestToast());
+        type(R.id.et_verification_code, "123456");
+        activity.findViewById(R.id.btn_register).performClick();
+        assertEquals(activity.getString(R.string.err_psw_empty_text), ShadowToast.getTextOfLatestToast());
+        type(R.id.et_psw, "secret1");
+        activity.findViewById(R.id.btn_register).performClick();
+        assertEquals(activity.getString(R.string.err_term_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.accounts.containsKey("5550001"));
+
+        type(R.id.et_phone, TestSupport.account("old", 0));
+        Thread.sleep(1100); // the send button takes one click a second
+        send.performClick();
+        TestSupport.awaitToast(activity.getString(R.string.err_code_account_exists));
+        assertTrue(send.isEnabled());
+        assertEquals(activity.getString(R.string.get_code), send.getText().toString());
+    }
 }
