@@ -1,11 +1,13 @@
 package com.quavovan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.quavovan.constants.HttpConstants;
 import com.quavovan.user.BalanceAddActivity;
 import com.quavovan.utils.ErrInfoUtils;
 
@@ -48,12 +50,22 @@ public class BalanceAddActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyPinAndAnUnknownCard() throws Exception {
+    public void refusesAnEmptyPinAnUnknownCardAndSaysWhenTheServerIsUnreachable() throws Exception {
         add("");
         assertEquals(activity.getString(R.string.err_input_add_banlance_pino), ShadowToast.getTextOfLatestToast());
         add("99990000");
         TestSupport.awaitToast(activity.getString(R.string.err_code_card));
         assertEquals(40, server.accounts.get(phone).balance);
         assertEquals(activity.getString(R.string.err_code_unknown), ErrInfoUtils.getErrInfoByCode(activity, "599"));
+
+        String url = HttpConstants.addBalance;
+        HttpConstants.addBalance = TestSupport.unreachable();
+        try {
+            add("99990000");
+            TestSupport.awaitToast(activity.getString(R.string.err_network_text));
+        } finally {
+            HttpConstants.addBalance = url;
+        }
+        assertFalse(activity.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.quavovan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quavovan.constants.HttpConstants;
 import com.quavovan.user.BalanceTransferActivity;
 import com.quavovan.user.BalanceTransferNextActivity;
 
@@ -74,7 +76,7 @@ public class BalanceTransferActivityTest {
     }
 
     @Test
-    public void refusesAWrongPasswordAndAnUntickedNumber() throws Exception {
+    public void refusesAWrongPasswordAnUntickedNumberAndSaysWhenTheServerIsUnreachable() throws Exception {
         verify("");
         assertEquals(activity.getString(R.string.err_input_balance_transfer_old_psw), ShadowToast.getTextOfLatestToast());
         verify("guess");
@@ -85,5 +87,16 @@ public class BalanceTransferActivityTest {
         next.findViewById(R.id.btn_transfer).performClick();
         assertEquals(next.getString(R.string.err_input_balance_transfer_next_check_text), ShadowToast.getTextOfLatestToast());
         assertEquals(70, server.accounts.get(oldPhone).balance);
+
+        ((CheckBox) next.findViewById(R.id.cb_new_phone)).setChecked(true);
+        String url = HttpConstants.changephone;
+        HttpConstants.changephone = TestSupport.unreachable();
+        try {
+            next.findViewById(R.id.btn_transfer).performClick();
+            TestSupport.awaitToast(next.getString(R.string.err_network_text));
+        } finally {
+            HttpConstants.changephone = url;
+        }
+        assertFalse(next.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.jet.framework.utils.MD5Util;
+import com.quavovan.constants.HttpConstants;
 import com.quavovan.user.CommonWebViewActivity;
 import com.quavovan.user.RegisterUserActivity;
 
@@ -73,7 +74,7 @@ public class RegisterUserActivityTest {
     }
 
     @Test
-    public void refusesEmptyFieldsUntickedTermsAndARegisteredNumber() throws Exception {
+    public void refusesEmptyFieldsUntickedTermsAndARegisteredNumberAndSaysWhenTheServerIsUnreachable() throws Exception {
         Button send = activity.findViewById(R.id.btn_send);
         send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,5 +98,25 @@ public class RegisterUserActivityTest {
         TestSupport.awaitToast(activity.getString(R.string.err_code_account_exists));
         assertTrue(send.isEnabled());
         assertEquals(activity.getString(R.string.get_code), send.getText().toString());
+
+        String codeUrl = HttpConstants.sendVerifyCode;
+        String registerUrl = HttpConstants.doRegister;
+        HttpConstants.sendVerifyCode = TestSupport.unreachable();
+        HttpConstants.doRegister = TestSupport.unreachable();
+        try {
+            Thread.sleep(1100);
+            send.performClick();
+            TestSupport.awaitToast(activity.getString(R.string.err_network_text));
+            assertTrue(send.isEnabled());
+            assertEquals(activity.getString(R.string.get_code), send.getText().toString());
+            ShadowToast.reset();
+            ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+            activity.findViewById(R.id.btn_register).performClick();
+            TestSupport.awaitToast(activity.getString(R.string.err_network_text));
+        } finally {
+            HttpConstants.sendVerifyCode = codeUrl;
+            HttpConstants.doRegister = registerUrl;
+        }
+        assertFalse(activity.isFinishing());
     }
 }

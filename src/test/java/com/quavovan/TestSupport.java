@@ -11,6 +11,8 @@ import com.jet.framework.utils.MD5Util;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import accountserver.AccountServer;
@@ -29,6 +31,13 @@ public final class TestSupport {
             System.setProperty("quavovan.server", server.url());
         }
         return server;
+    }
+
+    /** An address on this machine where nothing listens: a request to it fails as it does with no network. */
+    public static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/app/none.php";
+        }
     }
 
     /** A new account on the stand-in, under a number that no other test uses. */

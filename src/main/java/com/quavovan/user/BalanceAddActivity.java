@@ -85,7 +85,7 @@ public class BalanceAddActivity extends Activity {
                 MyHttpUtil.getInstance(BalanceAddActivity.this).getDataByJson(object.toString(), HttpConstants.addBalance, new ResultCallback<BaseEntityResult>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(BalanceAddActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -68,7 +68,7 @@ public class BalanceTransferActivity extends Activity {
         MyHttpUtil.getInstance(BalanceTransferActivity.this).getDataByJson(object.toString(), HttpConstants.login, new ResultCallback<UserInfo>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(BalanceTransferActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
             }
 
             @Override

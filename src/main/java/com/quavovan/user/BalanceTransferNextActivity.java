@@ -19,6 +19,8 @@ import com.google.gson.Gson;
 import com.jet.framework.okhttp.callback.ResultCallback;
 import com.jet.framework.utils.SharedUtil;
 
+import java.util.UUID;
+
 import okhttp3.Call;
 import okhttp3.Request;
 
@@ -86,7 +88,7 @@ public class BalanceTransferNextActivity extends Activity {
         MyHttpUtil.getInstance(this).getDataByJson(object.toString(), HttpConstants.checkBalance, new ResultCallback<BaseEntityResult>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(BalanceTransferNextActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -114,7 +116,7 @@ public class BalanceTransferNextActivity extends Activity {
                 object.put("OldPhoneNo", mOld_phone);
                 object.put("NewPhoneNo", mUserInfo.getUsername());
                 object.put("OldPhonePassword", mOld_psw);
-                object.put("RefNo", "idtest0001");
+                object.put("RefNo", UUID.randomUUID().toString());
                 object.put("token",HttpConstants.token);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -122,7 +124,7 @@ public class BalanceTransferNextActivity extends Activity {
             MyHttpUtil.getInstance(this).getDataByJson(object.toString(), HttpConstants.changephone, new ResultCallback<BaseEntityResult>() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Toast.makeText(BalanceTransferNextActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -154,7 +154,17 @@ public class ForgetPswActivity extends Activity {
         MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.sendVerifyCode, new ResultCallback<BaseEntityResult>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                if (mDisposable != null && !mDisposable.isDisposed()) {
+                    mDisposable.dispose();
+                    mDisposable = mObservable.subscribe(mConsumerCountTime);
+                    try {
+                        RxView.enabled(mBinding.btnSend).accept(true);
+                        RxTextView.text(mBinding.btnSend).accept(getString(R.string.get_code));
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                Toast.makeText(ForgetPswActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -214,7 +224,7 @@ public class ForgetPswActivity extends Activity {
             MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.doChangePsw, new ResultCallback<BaseEntityResult>() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Toast.makeText(ForgetPswActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -30,6 +30,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -153,6 +154,17 @@ public class RegisterUserActivity extends Activity {
         MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.sendVerifyCode, new ResultCallback<BaseEntityResult>() {
             @Override
             public void onError(Call call, Exception e) {
+                if (mDisposable != null && !mDisposable.isDisposed()) {
+                    mDisposable.dispose();
+                    mDisposable = mObservable.subscribe(mConsumerCountTime);
+                    try {
+                        RxView.enabled(mBinding.btnSend).accept(true);
+                        RxTextView.text(mBinding.btnSend).accept(getString(R.string.get_code));
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                Toast.makeText(RegisterUserActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -206,7 +218,7 @@ public class RegisterUserActivity extends Activity {
                 postData.put("password", MD5Util.getMD5Str(psw));//MD5加密
                 postData.put("code", verificationCode); //验证码
                 postData.put("operation", "register");
-                postData.put("RefNo", "idtest0001");
+                postData.put("RefNo", UUID.randomUUID().toString());
                 postData.put("token", HttpConstants.token);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -214,7 +226,7 @@ public class RegisterUserActivity extends Activity {
             MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.doRegister, new ResultCallback<BaseEntityResult>() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Toast.makeText(RegisterUserActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
