@@ -81,7 +81,7 @@ public class ChangePswActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                MyHttpUtil.getInstance(ChangePswActivity.this).getDataByJson(object.toString(), HttpConstants.doRestPsw, new ResultCallback<BaseEntityResult>() {
+                MyHttpUtil.getInstance(ChangePswActivity.this).getDataByJson(object.toString(), HttpConstants.doChangePsw, new ResultCallback<BaseEntityResult>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         Toast.makeText(ChangePswActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();

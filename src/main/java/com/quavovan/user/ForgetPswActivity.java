@@ -221,7 +221,7 @@ public class ForgetPswActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.doChangePsw, new ResultCallback<BaseEntityResult>() {
+            MyHttpUtil.getInstance(this).getDataByJson(postData.toString(), HttpConstants.doResetPsw, new ResultCallback<BaseEntityResult>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     Toast.makeText(ForgetPswActivity.this, getString(R.string.err_network_text), Toast.LENGTH_SHORT).show();
