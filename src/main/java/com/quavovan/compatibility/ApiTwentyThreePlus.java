@@ -1,9 +1,10 @@
 package com.quavovan.compatibility;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.widget.TextView;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class ApiTwentyThreePlus {
     public static void setTextAppearance(TextView view, int resId) {
         view.setTextAppearance(resId);
