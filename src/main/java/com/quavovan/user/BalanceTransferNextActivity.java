@@ -94,9 +94,7 @@ public class BalanceTransferNextActivity extends Activity {
             @Override
             public void onResponse(BaseEntityResult response) {
                 if (response != null && response.getCode().equals("200")) {
-                    if (response.getCode().equals("200")) {
-                        mBinding.tvBalance.setText(getString(R.string.balance_transfer_next_balance_unit_text, response.getMessage()));
-                    }
+                    mBinding.tvBalance.setText(getString(R.string.balance_transfer_next_balance_unit_text, response.getMessage()));
                 } else {
                     mBinding.tvBalance.setText(getString(R.string.balance_transfer_next_balance_unit_text, "0"));
                 }
