@@ -94,14 +94,14 @@ public class ForgetPswActivity extends Activity {
                     public ObservableSource<Boolean> apply(Object o) throws Exception {
                         LogUtil.debugE("apply1", Thread.currentThread().getName());
                         String phone = mBinding.etPhone.getText().toString();
-                        Observable<Boolean> mObservable;
+                        Observable<Boolean> observable;
                         if (TextUtils.isEmpty(phone)) {
                             Toast.makeText(ForgetPswActivity.this, getString(R.string.err_phone_empty_text), Toast.LENGTH_SHORT).show();
-                            mObservable = Observable.empty();
+                            observable = Observable.empty();
                         } else {
-                            mObservable = Observable.just(true);
+                            observable = Observable.just(true);
                         }
-                        return mObservable;
+                        return observable;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -96,14 +96,14 @@ public class RegisterUserActivity extends Activity {
                     @Override
                     public ObservableSource<Boolean> apply(Object o) throws Exception {
                         String phone = mBinding.etPhone.getText().toString();
-                        Observable<Boolean> mObservable;
+                        Observable<Boolean> observable;
                         if (TextUtils.isEmpty(phone)) {
                             Toast.makeText(RegisterUserActivity.this, getString(R.string.err_phone_empty_text), Toast.LENGTH_SHORT).show();
-                            mObservable = Observable.empty();
+                            observable = Observable.empty();
                         } else {
-                            mObservable = Observable.just(true);
+                            observable = Observable.just(true);
                         }
-                        return mObservable;
+                        return observable;
                     }
                 })
 
